@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import solsadex.pilgrimstarpath.R;
 import solsadex.pilgrimstarpath.logic.FederationHandler;
 import solsadex.pilgrimstarpath.logic.events.FederationViewEvents;
+import solsadex.pilgrimstarpath.logic.WikiHandler;
 import solsadex.pilgrimstarpath.logic.events.JsonRequestEvents;
 import solsadex.pilgrimstarpath.logic.json.JsonRequest;
 
@@ -108,7 +109,7 @@ public class FederationsView extends RelativeLayout
                         };
 
                         pd.show();
-                        jsonRequest.execute(FEDERATIONS_URL);
+                        jsonRequest.execute(WikiHandler.Url(FEDERATIONS_URL));
                     }
                 }
             });

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 import solsadex.pilgrimstarpath.R;
 import solsadex.pilgrimstarpath.logic.core.HelpNode;
+import solsadex.pilgrimstarpath.logic.WikiHandler;
 import solsadex.pilgrimstarpath.logic.events.JsonRequestEvents;
 import solsadex.pilgrimstarpath.logic.json.JsonRequest;
 
@@ -147,7 +148,7 @@ public class HelpView extends RelativeLayout
                         };
 
                         pd.show();
-                        jsonRequest.execute(HELP_URL);
+                        jsonRequest.execute(WikiHandler.Url(HELP_URL));
                     }
                 }
             });

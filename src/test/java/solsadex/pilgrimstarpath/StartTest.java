@@ -1,0 +1,70 @@
+package solsadex.pilgrimstarpath;
+
+import android.app.AlertDialog;
+import android.support.v7.app.ActionBar;
+import android.widget.LinearLayout;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import solsadex.pilgrimstarpath.gui.modules.GalMapView;
+import solsadex.pilgrimstarpath.logic.CommonData;
+import solsadex.pilgrimstarpath.testsupport.AppDriver;
+import solsadex.pilgrimstarpath.utils.fonts.GlobalFonts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/** Job 1: the start. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void startShowsBrandBarTabsMapAndFirstStartWarning() {
+        MainActivity activity = AppDriver.start();
+
+        ActionBar bar = activity.getSupportActionBar();
+        assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_SHOW_CUSTOM) != 0);
+        assertEquals("Pilgrim Star Path", ((TextView) bar.getCustomView()).getText().toString());
+
+        TabWidget tabs = activity.findViewById(android.R.id.tabs);
+        String[] titles = {"\uf21d", "\ue806", "\ue802", "\ue80c", "\uf1de", "\ue803"};
+        assertEquals(6, tabs.getChildCount());
+        for (int i = 0; i < 6; i++) {
+            TextView title = (TextView) ((LinearLayout) tabs.getChildAt(i)).getChildAt(1);
+            assertEquals(titles[i], title.getText().toString());
+            assertSame(GlobalFonts.custom_font, title.getTypeface());
+        }
+
+        GalMapView map = activity.findViewById(R.id.galaxyMapView);
+        assertEquals(CommonData.galaxyMapWidth, map.getMeasuredHeight());
+        assertEquals("Galaxy Center", CommonData.center.name);
+        assertEquals("Pilgrim Star", CommonData.destinations.get(0).name);
+        assertEquals("Pilgrim Star", CommonData.selectedDestinationName);
+        assertNotNull(activity.findViewById(R.id.adView));
+
+        AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(warning.isShowing());
+        warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.idle();
+        assertTrue(!warning.isShowing());
+    }
+
+    @Test
+    public void warningIsNotShownOnceSettingsHaveBeenStored() {
+        MainActivity activity = AppDriver.start();
+        AppDriver.click(activity, R.id.sett_applySettingsButton);
+        ShadowAlertDialog.reset();
+
+        AppDriver.start();
+        assertEquals(1, CommonData.warnedAboutCivs);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+}
