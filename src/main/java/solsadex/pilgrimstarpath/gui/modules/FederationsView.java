@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 
 import solsadex.pilgrimstarpath.R;
 import solsadex.pilgrimstarpath.logic.FederationHandler;
-import solsadex.pilgrimstarpath.logic.events.FederationViewEvents;
 import solsadex.pilgrimstarpath.logic.WikiHandler;
+import solsadex.pilgrimstarpath.logic.events.FederationViewEvents;
 import solsadex.pilgrimstarpath.logic.events.JsonRequestEvents;
 import solsadex.pilgrimstarpath.logic.json.JsonRequest;
 
