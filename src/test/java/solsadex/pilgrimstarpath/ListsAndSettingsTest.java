@@ -9,6 +9,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import solsadex.pilgrimstarpath.logic.CommonData;
 import solsadex.pilgrimstarpath.logic.DestinationHandler;
 import solsadex.pilgrimstarpath.logic.NuGlyphHandler;
@@ -71,11 +73,11 @@ public class ListsAndSettingsTest {
         type(activity, R.id.glyphs_newDestText, "home:0a00:0081:0800:0079");
         click(activity, R.id.glyphs_calculateGlyphsButton);
         int[] shown = shownGlyphs(activity);
-        assertTrue(java.util.Arrays.equals(portal(0xA00, 0x81, 0x800, 0x79, 5), shown));
+        assertTrue(Arrays.equals(portal(0xA00, 0x81, 0x800, 0x79, 5), shown));
 
         type(activity, R.id.glyphs_newDestText, "no coordinates");
         click(activity, R.id.glyphs_calculateGlyphsButton);
-        assertTrue(java.util.Arrays.equals(shown, shownGlyphs(activity)));
+        assertTrue(Arrays.equals(shown, shownGlyphs(activity)));
     }
 
     @Test
@@ -83,7 +85,7 @@ public class ListsAndSettingsTest {
         int[][] cases = {{0x00F, 0x0F, 0x10F, 1, 3}, {0x0FF, 0x7F, 0xAFF, 0x2FF, 15}};
         for (int[] c : cases) {
             NuGlyphHandler.CalculateGlyphs(c[0], c[1], c[2], c[3], c[4]);
-            assertTrue(java.util.Arrays.equals(portal(c[0], c[1], c[2], c[3], c[4]), NuGlyphHandler.glyphList));
+            assertTrue(Arrays.equals(portal(c[0], c[1], c[2], c[3], c[4]), NuGlyphHandler.glyphList));
         }
         NuGlyphHandler.CalculateGlyphs(1, 2, 3, 4, 0);
         assertEquals(R.mipmap.glyph1, NuGlyphHandler.glyphList[0]);

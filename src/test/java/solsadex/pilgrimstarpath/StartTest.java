@@ -17,6 +17,7 @@ import solsadex.pilgrimstarpath.testsupport.AppDriver;
 import solsadex.pilgrimstarpath.utils.fonts.GlobalFonts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -54,7 +55,7 @@ public class StartTest {
         assertTrue(warning.isShowing());
         warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppDriver.idle();
-        assertTrue(!warning.isShowing());
+        assertFalse(warning.isShowing());
     }
 
     @Test

@@ -23,6 +23,7 @@ import solsadex.pilgrimstarpath.logic.core.Federation;
 import solsadex.pilgrimstarpath.testsupport.AppDriver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static solsadex.pilgrimstarpath.testsupport.AppDriver.click;
 import static solsadex.pilgrimstarpath.testsupport.AppDriver.start;
@@ -50,7 +51,7 @@ public class WikiTest {
     private static LinearLayout fetch(MainActivity activity, int button, int list) throws Exception {
         click(activity, button);
         AppDriver.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         return activity.findViewById(list);
     }
 

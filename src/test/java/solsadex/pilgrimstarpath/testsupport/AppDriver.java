@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
 
 import solsadex.pilgrimstarpath.MainActivity;
 import solsadex.pilgrimstarpath.logic.CommonData;
@@ -68,7 +69,7 @@ public final class AppDriver {
     }
 
     /** Idles the main looper until done holds, for at most ten seconds. */
-    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             idle();
