@@ -33,9 +33,9 @@ public class CustomView extends View {
         canvas.drawRGB(0,0,0);
 
         int gridSize=30;
-        // Both line sets are counted from the width. At 1080 px wide that is 36 lines each way, 30
-        // px apart, so the horizontal lines stop at y = 1050 whatever the height.
-        for (int i=0;i<canvas.getWidth()/gridSize;i++) {
+        // Both line sets are counted from the longer side, 30 px apart, so the grid covers the
+        // whole view; lines past the shorter side are clipped.
+        for (int i=0;i<Math.max(canvas.getWidth(),canvas.getHeight())/gridSize;i++) {
             canvas.drawLine(i*gridSize, 0, i*gridSize, canvas.getHeight(), electricBlueColor);
             canvas.drawLine(0, i*gridSize, canvas.getWidth(), i*gridSize, electricBlueColor);
         }

@@ -2,16 +2,28 @@ package solsadex.pilgrimstarpath;
 
 import android.app.AlertDialog;
 import android.support.v7.app.ActionBar;
+import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import solsadex.pilgrimstarpath.gui.modules.DestinationItem;
+import solsadex.pilgrimstarpath.gui.modules.DestinationsView;
+import solsadex.pilgrimstarpath.gui.modules.FederationItem;
+import solsadex.pilgrimstarpath.gui.modules.FederationsView;
 import solsadex.pilgrimstarpath.gui.modules.GalMapView;
+import solsadex.pilgrimstarpath.gui.modules.GlyphsView;
+import solsadex.pilgrimstarpath.gui.modules.HelpItem;
+import solsadex.pilgrimstarpath.gui.modules.HelpView;
+import solsadex.pilgrimstarpath.gui.modules.SettingsView;
+import solsadex.pilgrimstarpath.gui.modules.UserInfoView;
 import solsadex.pilgrimstarpath.logic.CommonData;
 import solsadex.pilgrimstarpath.testsupport.AppDriver;
 import solsadex.pilgrimstarpath.utils.fonts.GlobalFonts;
@@ -67,5 +79,18 @@ public class StartTest {
         AppDriver.start();
         assertEquals(1, CommonData.warnedAboutCivs);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void viewsDeclaredInALayoutKeepTheirAttributes() {
+        MainActivity activity = AppDriver.start();
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.id, "@id/tab1").build();
+        View[] views = {new UserInfoView(activity, attrs), new GlyphsView(activity, attrs),
+                new FederationsView(activity, attrs), new FederationItem(activity, attrs),
+                new DestinationsView(activity, attrs), new DestinationItem(activity, attrs),
+                new SettingsView(activity, attrs), new HelpView(activity, attrs), new HelpItem(activity, attrs)};
+        for (View view : views) {
+            assertEquals(R.id.tab1, view.getId());
+        }
     }
 }

@@ -77,6 +77,11 @@ public class WikiTest {
         assertEquals(2, destinations.getChildCount());
         assertEquals("Amber Reach", text(destinations.getChildAt(1), R.id.dest_nameText));
 
+        click(rows.getChildAt(2), R.id.fed_selectButton);
+        assertEquals(2, destinations.getChildCount());
+        assertEquals("Quiet Harbor", text(destinations.getChildAt(1), R.id.dest_nameText));
+        click(rows.getChildAt(0), R.id.fed_selectButton);
+
         start();
         assertEquals("Amber Reach", CommonData.selectedDestinationName);
         assertEquals(2, CommonData.destinations.size());

@@ -201,6 +201,7 @@ public class DestinationHandler {
             // the new entry is last.
             destId = CommonData.destinations.size() - 1;
             currFed = CommonData.destinations.get(destId);
+            currFed.federation = true;
         }
 
         CommonData.selectedFederation = currFed;

@@ -39,12 +39,12 @@ public class TextHandler {
                     x = Integer.parseInt(arrayOfMatchers[i].group(1), 16);
                     y = Integer.parseInt(arrayOfMatchers[i].group(2), 16);
                     z = Integer.parseInt(arrayOfMatchers[i].group(3), 16);
+                    int totalGroups = arrayOfMatchers[i].groupCount(); // 3 for the short patterns, 4 for the full ones
+                    if (totalGroups >= 4) {
+                        solarSystemId = Integer.parseInt(arrayOfMatchers[i].group(4), 16);
+                    }
                 } catch (Exception e) {
                     return false;
-                }
-                int totalGroups = arrayOfMatchers[i].groupCount(); // 3 for the short patterns, 4 for the full ones
-                if (totalGroups >= 4) {
-                    solarSystemId = Integer.parseInt(arrayOfMatchers[i].group(4), 16);
                 }
                 break;
             }

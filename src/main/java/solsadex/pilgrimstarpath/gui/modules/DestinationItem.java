@@ -38,7 +38,7 @@ public class DestinationItem extends RelativeLayout {
     }
 
     public DestinationItem(Context _context, AttributeSet attrs){
-        super(_context);
+        super(_context, attrs);
         Init(_context);
     }
 

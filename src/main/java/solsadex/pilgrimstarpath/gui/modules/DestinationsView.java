@@ -34,7 +34,7 @@ public class DestinationsView extends RelativeLayout {
     }
 
     public DestinationsView(Context _context, AttributeSet attrs){
-        super(_context);
+        super(_context, attrs);
         Init(_context);
     }
 

@@ -35,7 +35,7 @@ public class FederationsView extends RelativeLayout
     /////////////////////////////////////////////////////////
 
     public FederationsView(Context _context)                                    { super(_context); Init(_context); }
-    public FederationsView(Context _context, AttributeSet attrs)                { super(_context); Init(_context); }
+    public FederationsView(Context _context, AttributeSet attrs)                { super(_context, attrs); Init(_context); }
     public FederationsView(Context _context, AttributeSet attrs, int defStyle)  { super(_context, attrs, defStyle); Init(_context); }
 
 

@@ -73,9 +73,9 @@ public class GalMapView extends View
     public void DrawGrid(Canvas canvas)
     {
         int gridSize = 30;
-        // The line count comes from the width only and serves both directions. A 300x600 canvas
-        // gets 10 vertical and 10 horizontal lines, the horizontal ones at y 0 to 270.
-        for (int i = 0; i < canvas.getWidth() / gridSize; i++)
+        // The line count comes from the longer side and serves both directions, so a 300x600
+        // canvas gets horizontal lines down to y 570; lines past the shorter side are clipped.
+        for (int i = 0; i < Math.max(canvas.getWidth(), canvas.getHeight()) / gridSize; i++)
         {
             canvas.drawLine(i * gridSize,                 0, i * gridSize,                 canvas.getHeight(), electricBlueColor);
             canvas.drawLine(                0, i * gridSize, canvas.getWidth(), i * gridSize,                    electricBlueColor);

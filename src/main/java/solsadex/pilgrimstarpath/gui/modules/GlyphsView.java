@@ -28,7 +28,7 @@ public class GlyphsView extends RelativeLayout
     /////////////////////////////////////////////////////////
 
     public GlyphsView(Context _context)                                    { super(_context); Init(_context); }
-    public GlyphsView(Context _context, AttributeSet attrs)                { super(_context); Init(_context); }
+    public GlyphsView(Context _context, AttributeSet attrs)                { super(_context, attrs); Init(_context); }
     public GlyphsView(Context _context, AttributeSet attrs, int defStyle)  { super(_context, attrs, defStyle); Init(_context); }
 
 

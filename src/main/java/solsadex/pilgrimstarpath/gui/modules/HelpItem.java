@@ -20,7 +20,7 @@ public class HelpItem extends RelativeLayout
     /////////////////////////////////////////////////////////
 
     public HelpItem(Context _context)                                    { super(_context); Init(_context); }
-    public HelpItem(Context _context, AttributeSet attrs)                { super(_context); Init(_context); }
+    public HelpItem(Context _context, AttributeSet attrs)                { super(_context, attrs); Init(_context); }
     public HelpItem(Context _context, AttributeSet attrs, int defStyle)  { super(_context, attrs, defStyle); Init(_context); }
 
 

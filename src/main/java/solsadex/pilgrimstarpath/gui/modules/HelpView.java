@@ -37,7 +37,7 @@ public class HelpView extends RelativeLayout
     /////////////////////////////////////////////////////////
 
     public HelpView(Context _context)                                    { super(_context); Init(_context); }
-    public HelpView(Context _context, AttributeSet attrs)                { super(_context); Init(_context); }
+    public HelpView(Context _context, AttributeSet attrs)                { super(_context, attrs); Init(_context); }
     public HelpView(Context _context, AttributeSet attrs, int defStyle)  { super(_context, attrs, defStyle); Init(_context); }
 
 

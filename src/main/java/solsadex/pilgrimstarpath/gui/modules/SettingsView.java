@@ -27,7 +27,7 @@ public class SettingsView extends RelativeLayout
     /////////////////////////////////////////////////////////
 
     public SettingsView(Context _context)                                    { super(_context); Init(_context); }
-    public SettingsView(Context _context, AttributeSet attrs)                { super(_context); Init(_context); }
+    public SettingsView(Context _context, AttributeSet attrs)                { super(_context, attrs); Init(_context); }
     public SettingsView(Context _context, AttributeSet attrs, int defStyle)  { super(_context, attrs, defStyle); Init(_context); }
 
 

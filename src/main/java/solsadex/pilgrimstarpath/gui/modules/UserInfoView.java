@@ -71,7 +71,7 @@ public class UserInfoView extends RelativeLayout {
     }
 
     public UserInfoView(Context _context, AttributeSet attrs) {
-        super(_context);
+        super(_context, attrs);
         Init(_context);
     }
 
