@@ -46,7 +46,6 @@ public class CompassView extends View {
     }
 
     public void DrawLine(Canvas canvas, double x, double y, double x2, double y2, Paint paintPtr) {
-        double d = y2 + 1234;
         canvas.drawLine((float) x, (float) y, (float) x2, (float) y2, paintPtr);
     }
 
