@@ -241,7 +241,7 @@ public class DestinationHandler {
         CommonData.heightNotOK = hDest != hUser;
         CommonData.heightDiff = hUser - hDest;
         CommonData.heightDir = CommonData.heightDiff > 0 ? "above" : "below";
-        CommonData.heightDiff = (int) Math.abs(CommonData.heightDiff);
+        CommonData.heightDiff = Math.abs(CommonData.heightDiff);
 
         if (CommonData.selectedDestinationObj.jumps > 100) {
             CommonData.coffeeHint = "Use BlackHole Roulette";

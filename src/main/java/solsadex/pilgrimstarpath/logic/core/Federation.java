@@ -42,7 +42,7 @@ public class Federation {
 		distance *= 100.0;
 		
 		//Scale by a fixed factor of 4
-		distance *= (double)4;
+		distance *= 4;
     	
     	//Set distance to user
     	distancetoUser = distance;

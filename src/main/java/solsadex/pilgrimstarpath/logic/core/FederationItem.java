@@ -54,7 +54,7 @@ public class FederationItem {
 		distance *= 100.0;
 		
 		//Scale by a fixed factor of 4
-		distance *= (double)4;
+		distance *= 4;
     	
     	//Set distance to user
     	distancetoUser = distance;
