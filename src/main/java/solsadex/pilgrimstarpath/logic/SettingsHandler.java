@@ -31,8 +31,7 @@ public class SettingsHandler {
 
     public static void Initialize() {
         if (context != null) {
-            // Mode 0 is Context.MODE_PRIVATE.
-            sharedPref = context.getSharedPreferences("psp_settings", 0);
+            sharedPref = context.getSharedPreferences("psp_settings", Context.MODE_PRIVATE);
             editor = sharedPref.edit();
             CommonData.jumpRange = sharedPref.getInt(JUMP_RANGE, JUMP_RANGE_DEFAULT);
             // An empty name means no federation is saved. The coordinates default to 0.
