@@ -56,8 +56,8 @@ public class UserLocationHandler {
     }
     public static void DrawAreaHint(){
                 try {
-                    float jdt = Float.parseFloat(lastJumpDistanceText);
-                    GalaxyMapHandler.DrawAreaHint(jdt / 4.0, true);
+                    float jumpDistance = Float.parseFloat(lastJumpDistanceText);
+                    GalaxyMapHandler.DrawAreaHint(jumpDistance / 4.0, true);
                 } catch(Exception e){
                     // ignore an unparsable jump distance
                 }

@@ -114,10 +114,10 @@ public class HelpView extends RelativeLayout
                                             if (blobs[i].indexOf("QuestionTag") >= 0)
                                             {
                                                 {
-                                                    String[] systemInfo = blobs[i].split("\n");
-                                                    String qTag = systemInfo[0].split("QuestionTag: ")[1];
-                                                    String qTitle = systemInfo[1].split("QuestionTitle: ")[1];
-                                                    String qText = systemInfo[2].split("QuestionText: ")[1].split("\"\"\"")[1];
+                                                    String[] blockLines = blobs[i].split("\n");
+                                                    String qTag = blockLines[0].split("QuestionTag: ")[1];
+                                                    String qTitle = blockLines[1].split("QuestionTitle: ")[1];
+                                                    String qText = blockLines[2].split("QuestionText: ")[1].split("\"\"\"")[1];
 
                                                     // A block with a missing line or marker throws. The
                                                     // catch below ends parsing at that block, and

@@ -166,8 +166,7 @@ public class UserInfoView extends RelativeLayout {
                 public void onClick(View v) {
                     // Recalculates using the jump distance text. The hint is drawn only if the
                     // resulting location is valid.
-                    String locationText = bhHintDistanceTextBox.getText().toString();
-                    UserLocationHandler.lastJumpDistanceText = locationText;
+                    UserLocationHandler.lastJumpDistanceText = bhHintDistanceTextBox.getText().toString();
                     UserLocationHandler.CalculateLocation();
                     if (UserLocationHandler.locationValid && events != null) {
                         events.onBhHintDraw();
