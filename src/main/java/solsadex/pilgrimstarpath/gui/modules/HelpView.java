@@ -113,18 +113,16 @@ public class HelpView extends RelativeLayout
                                             // only blocks carrying a QuestionTag describe a help entry
                                             if (blobs[i].indexOf("QuestionTag") >= 0)
                                             {
-                                                {
-                                                    String[] blockLines = blobs[i].split("\n");
-                                                    String qTag = blockLines[0].split("QuestionTag: ")[1];
-                                                    String qTitle = blockLines[1].split("QuestionTitle: ")[1];
-                                                    String qText = blockLines[2].split("QuestionText: ")[1].split("\"\"\"")[1];
+                                                String[] blockLines = blobs[i].split("\n");
+                                                String qTag = blockLines[0].split("QuestionTag: ")[1];
+                                                String qTitle = blockLines[1].split("QuestionTitle: ")[1];
+                                                String qText = blockLines[2].split("QuestionText: ")[1].split("\"\"\"")[1];
 
-                                                    // A block with a missing line or marker throws. The
-                                                    // catch below ends parsing at that block, and
-                                                    // earlier entries are kept.
-                                                    helpNodes.add(new HelpNode(qTag, qTitle, qText));
+                                                // A block with a missing line or marker throws. The
+                                                // catch below ends parsing at that block, and
+                                                // earlier entries are kept.
+                                                helpNodes.add(new HelpNode(qTag, qTitle, qText));
 
-                                                }
                                             }
                                         }
 
