@@ -24,7 +24,7 @@ import static solsadex.pilgrimstarpath.testsupport.AppDriver.start;
 import static solsadex.pilgrimstarpath.testsupport.AppDriver.text;
 import static solsadex.pilgrimstarpath.testsupport.AppDriver.type;
 
-/** Jobs 6, 8 and 9: the glyphs, destinations and settings tabs. */
+/** The glyphs, destinations and settings tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsAndSettingsTest {
 

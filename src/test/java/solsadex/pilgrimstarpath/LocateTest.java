@@ -24,7 +24,7 @@ import static solsadex.pilgrimstarpath.testsupport.AppDriver.start;
 import static solsadex.pilgrimstarpath.testsupport.AppDriver.text;
 import static solsadex.pilgrimstarpath.testsupport.AppDriver.type;
 
-/** Jobs 2 to 5 on tab 1: locate, black-hole ring, compass section, black-hole hint. */
+/** Tab 1: locate, black-hole ring, compass section, black-hole hint. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LocateTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the start. */
+/** The start of the app. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

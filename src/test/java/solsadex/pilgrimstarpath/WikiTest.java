@@ -30,7 +30,7 @@ import static solsadex.pilgrimstarpath.testsupport.AppDriver.start;
 import static solsadex.pilgrimstarpath.testsupport.AppDriver.text;
 import static solsadex.pilgrimstarpath.testsupport.AppDriver.type;
 
-/** Jobs 7 and 10: the civilizations and help tabs, read from the wiki stand-in. */
+/** The civilizations and help tabs, read from the wiki stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WikiTest {
 
