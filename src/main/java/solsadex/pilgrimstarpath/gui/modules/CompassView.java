@@ -67,11 +67,10 @@ public class CompassView extends View {
         canvas.drawText("CENTER", cx - 60, cy - radius - 15, blueColor);
 
 
-        double degrees = CommonData.degrees;
         // Save and restore limit the rotation to the red needle, so the blue center line always
         // points straight up.
         canvas.save();
-        canvas.rotate((float) degrees, cx, cy);
+        canvas.rotate(CommonData.degrees, cx, cy);
         DrawLine(canvas, cx, cy, cx, cy - radius, redColor);
         canvas.restore();
 
@@ -81,7 +80,7 @@ public class CompassView extends View {
         whiteColor.setTypeface(GlobalFonts.custom_font);
         canvas.save();
         // The glyph turns with the needle, 45 degrees less than it.
-        canvas.rotate((float) degrees - 45, cx, cy);
+        canvas.rotate(CommonData.degrees - 45, cx, cy);
         canvas.drawText("\uf135", cx - 11, 7 + cy, whiteColor);
         canvas.restore();
 
